@@ -73,8 +73,7 @@ class Data extends TextAction {
 
   /** Initializes the data objects. */
   public static void init(String fileName) {
-    try {
-      FileAccess access = new FileAccess(fileName);
+    try (FileAccess access = new FileAccess(fileName)) {
       while (true) {
         String line = access.readLine();
         if (line == null)
