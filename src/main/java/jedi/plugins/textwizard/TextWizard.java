@@ -1,7 +1,5 @@
 package jedi.plugins.textwizard;
 
-import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.MessageFormat;
@@ -10,9 +8,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 
 import jedi.JediPlugin;
 
@@ -39,10 +35,10 @@ public class TextWizard implements JediPlugin {
 
   /** The constructor initializes the button. */
   public TextWizard() {
-    ((Component) button).addMouseListener(new MouseAdapter() {
+    button.addMouseListener(new MouseAdapter() {
       // The popup opens at the button's top-left corner on press, not on release.
       public void mousePressed(MouseEvent event) {
-        ((JPopupMenu) menu).show(button, 0, 0);
+        menu.show(button, 0, 0);
       }
     });
   }
@@ -129,9 +125,9 @@ public class TextWizard implements JediPlugin {
     w.setInstallationPath("/home/user/Jedi/plugins/TextWizard.jar");
     Prefs.init("Jedi", null);
     Frame f = new Frame("e");
-    ((JFrame) f).getContentPane().add(w.getComponent());
-    ((Window) f).pack();
-    ((Component) f).setLocation(400,400);
+    f.getContentPane().add(w.getComponent());
+    f.pack();
+    f.setLocation(400,400);
     f.setVisible(true);
   }
 
@@ -143,7 +139,7 @@ public class TextWizard implements JediPlugin {
     // Create menu
     for (int i = 0; i < Data.entries.size(); i++) {
       Data data = (Data)Data.entries.elementAt(i);
-      JMenuItem item = ((JPopupMenu) menu).add(data.name);
+      JMenuItem item = menu.add(data.name);
       item.setFont(Prefs.getSmallFont());
       // Each Data object is its own action, so choosing an item inserts that entry's text at the
       // caret of the focused component.
