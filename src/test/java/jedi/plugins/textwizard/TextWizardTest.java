@@ -76,8 +76,10 @@ public class TextWizardTest {
           dialog[0] = (JDialog) window;
       return dialog[0] != null;
     });
+    // Read before closing: a closed option dialog empties its content pane on the event thread.
+    String message = (String) ((JOptionPane) dialog[0].getContentPane().getComponent(0)).getMessage();
     dialog[0].dispose();
-    return (String) ((JOptionPane) dialog[0].getContentPane().getComponent(0)).getMessage();
+    return message;
   }
 
   @Test
@@ -160,9 +162,12 @@ public class TextWizardTest {
         // Java's own idea of the frame's location races without a window manager; the mouse does not.
         Robot robot = new Robot();
         robot.mouseMove(410, 410);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        waitFor(() -> pressed[0]);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        // Press again until the button hears it: X may map the frame after Java calls it showing.
+        waitFor(() -> {
+          robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+          robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+          return pressed[0];
+        });
         return;
       }
     fail("no frame");
